@@ -82,6 +82,7 @@ public class DoaaViewActivity extends ActionBarActivity {
 		} else if (preferred_zoom == 3) {
 			web_settings.setTextSize(WebSettings.TextSize.LARGEST);
 		}
+		zoom = web_settings.getTextSize(); // the menu steps from the size shown
 	}
 
 	@Override
