@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 
-	/** Starts the activity that the intent names and waits up to two seconds for it to start another. */
+	/** Waits up to two seconds for the activity to start another, and returns that intent. */
 	static Intent next(Activity activity) throws InterruptedException {
 		for (int i = 0; i < 20; i++) {
 			Intent started = shadowOf(activity).getNextStartedActivity();
@@ -31,6 +31,7 @@ public class AppStart {
 		return null;
 	}
 
+	/** Starts the activity that the intent names. */
 	static Activity open(Intent intent) throws ClassNotFoundException {
 		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 		return Robolectric.buildActivity(type, intent).setup().get();
