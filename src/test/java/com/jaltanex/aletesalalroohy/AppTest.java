@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.preference.ListPreference;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
@@ -24,6 +25,7 @@ import android.widget.ListView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
@@ -38,6 +40,10 @@ public class AppTest {
 		Activity list = list();
 		shadowOf((ListView) list.findViewById(R.id.doaa_listView)).performItemClick(row);
 		return open(next(list));
+	}
+
+	SharedPreferences.Editor prefs() {
+		return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit();
 	}
 
 	String page(Activity reader) {
@@ -86,8 +92,7 @@ public class AppTest {
 
 	@Test
 	public void chosenFontSizeIsKept() throws Exception {
-		Activity list = list();
-		PreferenceManager.getDefaultSharedPreferences(list).edit().putString("font_size", "3").commit();
+		prefs().putString("font_size", "3").commit();
 		assertEquals("3", PreferenceManager.getDefaultSharedPreferences(list()).getString("font_size", null));
 	}
 
@@ -106,7 +111,7 @@ public class AppTest {
 	public void readerShowsTheTappedRowUnderItsName() throws Exception {
 		Activity reader = read(1);
 		assertTrue(reader instanceof DoaaViewActivity);
-		String name = (String) ((ListView) list().findViewById(R.id.doaa_listView)).getItemAtPosition(1);
+		String name = ArabicUtilities.reshape(reader.getResources().getStringArray(R.array.doaa_title)[1]);
 		assertEquals(name, reader.getTitle().toString());
 		String content = reader.getResources().getStringArray(R.array.doaa_content)[1];
 		assertEquals("file:///android_asset/" + content, page(reader));
@@ -116,8 +121,7 @@ public class AppTest {
 
 	@Test
 	public void menuStepsTextSizeFromTheSettingAndStopsAtBothEnds() throws Exception {
-		Activity list = list();
-		PreferenceManager.getDefaultSharedPreferences(list).edit().putString("font_size", "2").commit();
+		prefs().putString("font_size", "2").commit();
 		Activity reader = read(0);
 		assertEquals(TextSize.LARGER, size(reader));
 		TextSize[] seen = new TextSize[6];
