@@ -45,9 +45,9 @@ public class DoaaViewActivity extends ActionBarActivity {
 		
 		web_client = new WebViewClient() {
 			// Returning true stops the WebView loading the URL itself. Only the ayat_alkorsy link
-			// returns false.
+			// returns true, as it opens in its own screen.
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				boolean flag = true;
+				boolean flag = false;
 
 				if (url.equals("file:///android_asset/ayat_alkorsy.html")) {
 					Intent my_intent = new Intent(view.getContext(),AyatQuranViewActivity.class);
@@ -57,7 +57,7 @@ public class DoaaViewActivity extends ActionBarActivity {
 					my_intent.putExtra("title", "آية الكرسي");
 					my_intent.putExtra("html_to_load", "file:///android_asset/ayat_alkorsy.html");
 					startActivity(my_intent);
-					flag = false;
+					flag = true;
 				}
 
 

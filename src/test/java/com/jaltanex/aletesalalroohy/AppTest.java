@@ -140,9 +140,9 @@ public class AppTest {
 		assertTrue(html.contains("href=\"" + AYAT + "\""));
 		WebView web = (WebView) reader.findViewById(R.id.webView);
 		WebViewClient client = shadowOf(web).getWebViewClient();
-		assertTrue(client.shouldOverrideUrlLoading(web, "file:///android_asset/doaa_almasaa.html"));
+		assertFalse(client.shouldOverrideUrlLoading(web, "file:///android_asset/doaa_almasaa.html"));
 		assertNull(shadowOf(reader).getNextStartedActivity());
-		assertFalse(client.shouldOverrideUrlLoading(web, AYAT));
+		assertTrue(client.shouldOverrideUrlLoading(web, AYAT));
 
 		Activity ayat = open(next(reader));
 		assertTrue(ayat instanceof AyatQuranViewActivity);
