@@ -48,8 +48,7 @@ public class AppContentActivity extends ActionBarActivity{
 
 		String[] timing = this.getResources().getStringArray(R.array.doaa_title);
 		for (int i = 0; i < timing.length; i++) {
-			String temp = ArabicUtilities.reshape(timing[i]);
-			timing[i] = temp;
+			timing[i] = ArabicUtilities.reshape(timing[i]);
 		}
 
 		doaa_list = (ListView) findViewById(R.id.doaa_listView);
@@ -81,7 +80,6 @@ public class AppContentActivity extends ActionBarActivity{
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean foo;
 		// Handle action bar item clicks here.
 		int id = item.getItemId();
 
@@ -90,10 +88,10 @@ public class AppContentActivity extends ActionBarActivity{
 			Intent my_intent = new Intent(this, AppSettingsActivity.class);
 			startActivity(my_intent);
 
-			return foo = true;
+			return true;
 		}
 
-		return foo = super.onOptionsItemSelected(item);
+		return super.onOptionsItemSelected(item);
 	}
 
 	/**
