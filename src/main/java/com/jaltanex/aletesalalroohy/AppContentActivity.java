@@ -46,14 +46,14 @@ public class AppContentActivity extends ActionBarActivity{
 		// the list below.
 		get_extras();
 
-		String[] timing = this.getResources().getStringArray(R.array.doaa_title);
-		for (int i = 0; i < timing.length; i++) {
-			timing[i] = ArabicUtilities.reshape(timing[i]);
+		String[] doaa_titles = this.getResources().getStringArray(R.array.doaa_title);
+		for (int i = 0; i < doaa_titles.length; i++) {
+			doaa_titles[i] = ArabicUtilities.reshape(doaa_titles[i]);
 		}
 
 		doaa_list = (ListView) findViewById(R.id.doaa_listView);
 		doaa_list.setTextFilterEnabled(true);
-		doaa_list.setAdapter(new ArrayAdapter<String>(this,R.layout.custom_textview_for_listview, timing));
+		doaa_list.setAdapter(new ArrayAdapter<String>(this,R.layout.custom_textview_for_listview, doaa_titles));
 		doaa_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
