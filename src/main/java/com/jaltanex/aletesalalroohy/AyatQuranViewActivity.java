@@ -59,7 +59,7 @@ public class AyatQuranViewActivity extends ActionBarActivity{
 		index = (String) extras.get("index");
 		name = (String) extras.get("name");
 		title = (String) extras.get("title");
-		html_to_load = (String) extras.getString("html_to_load");
+		html_to_load = extras.getString("html_to_load");
 	}
 	
 	
