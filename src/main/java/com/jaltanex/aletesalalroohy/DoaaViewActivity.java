@@ -112,10 +112,10 @@ public class DoaaViewActivity extends ActionBarActivity {
 
 		switch (item.getItemId()) {
 		case R.id.menu_increase_font_size:
-			web_settings.setTextSize((WebSettings.TextSize) zoom_in());
+			web_settings.setTextSize(zoom_in());
 			break;
 		case R.id.menu_decrease_font_size:
-			web_settings.setTextSize((WebSettings.TextSize) zoom_out());
+			web_settings.setTextSize(zoom_out());
 			break;
 			
 		default:
@@ -133,13 +133,13 @@ public class DoaaViewActivity extends ActionBarActivity {
 		startActivity(my_intent);
 	}
 
-	private Enum zoom = WebSettings.TextSize.NORMAL;
+	private WebSettings.TextSize zoom = WebSettings.TextSize.NORMAL;
 	private int preferred_zoom = 1;
 
 	/**
 	 * Steps NORMAL to LARGER to LARGEST. At LARGEST the size stays unchanged.
 	 */
-	private Enum zoom_in() {
+	private WebSettings.TextSize zoom_in() {
 		if (zoom == WebSettings.TextSize.NORMAL) {
 			zoom = WebSettings.TextSize.LARGER;
 			return WebSettings.TextSize.LARGER;
@@ -153,7 +153,7 @@ public class DoaaViewActivity extends ActionBarActivity {
 	/**
 	 * Steps LARGEST to LARGER to NORMAL. At NORMAL the size stays unchanged.
 	 */
-	private Enum zoom_out() {
+	private WebSettings.TextSize zoom_out() {
 		if (zoom == WebSettings.TextSize.LARGEST) {
 			zoom = WebSettings.TextSize.LARGER;
 			return WebSettings.TextSize.LARGER;
