@@ -1,6 +1,7 @@
 package com.jaltanex.aletesalalroohy;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 import android.util.Log;
@@ -44,7 +45,7 @@ public class AyatQuranViewActivity extends ActionBarActivity{
 	        }
 	    });
 		
-		web_view.setBackgroundColor(0x00000000); //set webView 's backgorund to be transparent
+		web_view.setBackgroundColor(Color.TRANSPARENT); //set webView 's backgorund to be transparent
 		web_view.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY); //setting scrollbar's position to inside overlay
 		web_view.loadUrl(html_to_load);
 		

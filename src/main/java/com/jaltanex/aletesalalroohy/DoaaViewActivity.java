@@ -2,6 +2,7 @@ package com.jaltanex.aletesalalroohy;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v7.app.ActionBarActivity;
@@ -93,7 +94,7 @@ public class DoaaViewActivity extends ActionBarActivity {
 		get_extras();
 		this.setTitle(ArabicUtilities.reshape(name));
 		
-		web_view.setBackgroundColor(0x00000000); // set webView 's backgorund to be transparent
+		web_view.setBackgroundColor(Color.TRANSPARENT); // set webView 's backgorund to be transparent
 		web_view.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY); // setting scrollbar's position to inside overlay
 
 		file = "file:///android_asset/"+ doaa_content[Integer.parseInt(index)];
